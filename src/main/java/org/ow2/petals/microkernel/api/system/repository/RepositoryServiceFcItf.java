@@ -69,7 +69,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		File ret;
 		// The result is returned as the delegate produced it. This class neither checks it for
 		// null nor caches it, so each call reaches the delegate again.
-		ret = ((RepositoryService) impl).getServiceAssembliesDirectory(); 
+		ret = impl.getServiceAssembliesDirectory();
 		return ret;
 	}
 	
@@ -81,7 +81,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getServiceAssemblyInstallDirectory(serviceAssemblyName); 
+		ret = impl.getServiceAssemblyInstallDirectory(serviceAssemblyName);
 		return ret;
 	}
 	
@@ -93,7 +93,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getComponentInstallDirectory(componentName); 
+		ret = impl.getComponentInstallDirectory(componentName);
 		return ret;
 	}
 	
@@ -107,7 +107,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		
-		((RepositoryService) impl).removeComponent(componentName); 
+		impl.removeComponent(componentName);
 	}
 	
 	/**
@@ -118,7 +118,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getSharedLibraryWorkDirectory(sharedLibraryName, version); 
+		ret = impl.getSharedLibraryWorkDirectory(sharedLibraryName, version);
 		return ret;
 	}
 	
@@ -130,7 +130,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getComponentsDirectory(); 
+		ret = impl.getComponentsDirectory();
 		return ret;
 	}
 	
@@ -142,7 +142,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getServiceAssemblyWorkDirectory(serviceAssemblyName); 
+		ret = impl.getServiceAssemblyWorkDirectory(serviceAssemblyName);
 		return ret;
 	}
 	
@@ -154,7 +154,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getSharedLibraryDirectory(sharedLibraryName, version); 
+		ret = impl.getSharedLibraryDirectory(sharedLibraryName, version);
 		return ret;
 	}
 	
@@ -168,7 +168,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).addComponent(componentName, componentFile); 
+		ret = impl.addComponent(componentName, componentFile);
 		return ret;
 	}
 	
@@ -182,7 +182,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		
-		((RepositoryService) impl).removeServiceAssembly(serviceAssemblyName); 
+		impl.removeServiceAssembly(serviceAssemblyName);
 	}
 	
 	/**
@@ -195,7 +195,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		
-		((RepositoryService) impl).removeSharedLibrary(sharedLibraryName, version); 
+		impl.removeSharedLibrary(sharedLibraryName, version);
 	}
 	
 	/**
@@ -208,7 +208,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).explodeSUIntoSAInstallDirectory(serviceUnitName, serviceUnitJBIFile, serviceAssemblyName); 
+		ret = impl.explodeSUIntoSAInstallDirectory(serviceUnitName, serviceUnitJBIFile, serviceAssemblyName);
 		return ret;
 	}
 	
@@ -220,7 +220,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getComponentDirectory(componentName); 
+		ret = impl.getComponentDirectory(componentName);
 		return ret;
 	}
 	
@@ -234,7 +234,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getLostPlusFoundDirectory(); 
+		ret = impl.getLostPlusFoundDirectory();
 		return ret;
 	}
 	
@@ -246,7 +246,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getSharedLibraryInstallDirectory(sharedLibraryName, version); 
+		ret = impl.getSharedLibraryInstallDirectory(sharedLibraryName, version);
 		return ret;
 	}
 	
@@ -258,7 +258,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getComponentWorkDirectory(componentName); 
+		ret = impl.getComponentWorkDirectory(componentName);
 		return ret;
 	}
 	
@@ -270,7 +270,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getSharedLibrariesDirectory(); 
+		ret = impl.getSharedLibrariesDirectory();
 		return ret;
 	}
 	
@@ -282,7 +282,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getServiceAssemblyDirectory(serviceAssemblyName); 
+		ret = impl.getServiceAssemblyDirectory(serviceAssemblyName);
 		return ret;
 	}
 	
@@ -296,7 +296,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).addSharedLibrary(sharedLibraryName, version, sharedLibraryFile); 
+		ret = impl.addSharedLibrary(sharedLibraryName, version, sharedLibraryFile);
 		return ret;
 	}
 	
@@ -308,7 +308,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).getRepositoryDirectory(); 
+		ret = impl.getRepositoryDirectory();
 		return ret;
 	}
 	
@@ -322,7 +322,7 @@ public class RepositoryServiceFcItf extends BasicComponentInterface implements
 		  throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
 		File ret;
-		ret = ((RepositoryService) impl).addServiceAssembly(serviceAssemblyName, serviceAssemblyFile); 
+		ret = impl.addServiceAssembly(serviceAssemblyName, serviceAssemblyFile);
 		return ret;
 	}
 	
